@@ -29,14 +29,13 @@ public class Readsec {
 		return txt;
 	    
 	} catch (Exception e) {
-	    e.printStackTrace();
+	    throw e;
 	} finally {
  
 	    if (document != null) {
 		document.close();
 	    }
 	}
-	return "";
     }
     
     public static void main(String args[]){
@@ -47,6 +46,7 @@ public class Readsec {
 	} catch (Exception e) {
 	    System.out.println("Strip failed.");
 	    e.printStackTrace();
+	    return;
 	}
 	String token[] = cont.split("\n");
 	int n=0;
@@ -60,6 +60,8 @@ public class Readsec {
 	  String split[] = x.split("xx");
 	  // Skip header rows
 	  if(split[0].equals("Items") || split[0].equals("項次"))continue;
+	  // Skip rows without a 4th field, such as a title or blank line
+	  if(split.length < 4)continue;
 	  n++;
 	  box[n][1] = split[2];
 	  box[n][2] = split[3];

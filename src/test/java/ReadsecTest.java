@@ -52,6 +52,7 @@ public class ReadsecTest {
     public void mainPrintsFourthCellOfDataRows() throws Exception {
 	File file = new File("test.pdf");
 	write(file, new String[][][] {{
+	    {"Parts list"},
 	    {"Items", "Name", "Code", "Size", "Unit", "Note"},
 	    {"1", "bolt", "B10", "M8", "pcs", "steel"},
 	    {"2", "nut", "N20", "M6", "bag", "brass"}}});
