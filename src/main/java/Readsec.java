@@ -46,7 +46,7 @@ public class Readsec {
 	} catch (Exception e) {
 	    System.out.println("Strip failed.");
 	    e.printStackTrace();
-	    return;
+	    System.exit(1);
 	}
 	String token[] = cont.split("\n");
 	int n=0;
