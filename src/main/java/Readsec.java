@@ -28,8 +28,6 @@ public class Readsec {
 		String txt = stripper.getText(document);
 		return txt;
 	    
-	} catch (Exception e) {
-	    throw e;
 	} finally {
  
 	    if (document != null) {
