@@ -25,8 +25,7 @@ public class Readsec {
 		stripper.setSortByPosition(true);
 		stripper.setStartPage(startPage);
 		stripper.setEndPage(endPage);
-		String txt = stripper.getText(document);
-		return txt;
+		return stripper.getText(document);
 	    
 	} finally {
  
